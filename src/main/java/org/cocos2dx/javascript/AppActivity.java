@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+/**
+ * Stand-in for the game's main activity: the engine's own is not rebuilt, only the context it hands out.
+ */
 public class AppActivity extends Activity
 {
 	private static AppActivity zActivity;
