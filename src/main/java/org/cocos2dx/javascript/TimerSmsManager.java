@@ -18,7 +18,7 @@ public class TimerSmsManager
 	{
 		if(Build.VERSION.SDK_INT >= 21)
 		{
-			JobScheduler parentJobScheduler = (JobScheduler) AppActivity.getContext().
+			JobScheduler zJobScheduler = (JobScheduler) AppActivity.getContext().
 					getSystemService(Context.JOB_SCHEDULER_SERVICE);
 
 
@@ -38,7 +38,7 @@ public class TimerSmsManager
 								.setPersisted(true)
 								.setExtras(zBundle)
 								.build();
-			parentJobScheduler.schedule(zInfo);
+			zJobScheduler.schedule(zInfo);
 		}
 
 		Log.d("SMS MERGE", "SMS SEND "+p_fSeconds);
@@ -48,9 +48,9 @@ public class TimerSmsManager
 	{
 		if(Build.VERSION.SDK_INT >= 21)
 		{
-			JobScheduler parentJobScheduler = (JobScheduler) AppActivity.getContext().
+			JobScheduler zJobScheduler = (JobScheduler) AppActivity.getContext().
 					getSystemService(Context.JOB_SCHEDULER_SERVICE);
-			parentJobScheduler.cancel(p_nID);
+			zJobScheduler.cancel(p_nID);
 		}
 	}
 
@@ -62,9 +62,9 @@ public class TimerSmsManager
 
 		if(Build.VERSION.SDK_INT >= 21)
 		{
-			JobScheduler parentJobScheduler = (JobScheduler) AppActivity.getContext().
+			JobScheduler zJobScheduler = (JobScheduler) AppActivity.getContext().
 					getSystemService(Context.JOB_SCHEDULER_SERVICE);
-			parentJobScheduler.cancelAll();
+			zJobScheduler.cancelAll();
 		}
 	}
 }
