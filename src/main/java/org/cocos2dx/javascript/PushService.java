@@ -24,7 +24,7 @@ public class PushService extends JobService
 	public void onCreate()
 	{
 		NotificationManager zNotificationMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		if(Build.VERSION.SDK_INT >= 26)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
 			NotificationChannel zNotificationChannel = new NotificationChannel("1", "MergeChannel",
 					NotificationManager.IMPORTANCE_DEFAULT);
@@ -44,7 +44,7 @@ public class PushService extends JobService
 	@Override
 	public boolean onStartJob(JobParameters jobParameters)
 	{
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			PersistableBundle zBundle =jobParameters.getExtras();
 			NotificationManager zNotificationMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -62,7 +62,7 @@ public class PushService extends JobService
 				setWhen(System.currentTimeMillis()).
 				build();
 
-			if(Build.VERSION.SDK_INT >= 26)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 			{
 				// Must match the channel ID created in onCreate.
 				zNotificationBuilder.setChannelId("1");

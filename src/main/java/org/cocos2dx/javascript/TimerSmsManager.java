@@ -16,7 +16,7 @@ public class TimerSmsManager
 	 */
 	static void scheduleSms(int p_nID, String p_szTitle, String p_szMsg, float p_fSeconds)
 	{
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			JobScheduler zJobScheduler = (JobScheduler) AppActivity.getContext().
 					getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -46,7 +46,7 @@ public class TimerSmsManager
 
 	static void unscheduleSms(int p_nID)
 	{
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			JobScheduler zJobScheduler = (JobScheduler) AppActivity.getContext().
 					getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -60,7 +60,7 @@ public class TimerSmsManager
 	static void unscheduleSmsAll()
 	{
 
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			JobScheduler zJobScheduler = (JobScheduler) AppActivity.getContext().
 					getSystemService(Context.JOB_SCHEDULER_SERVICE);
