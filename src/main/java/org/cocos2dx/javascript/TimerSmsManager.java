@@ -34,7 +34,7 @@ public class TimerSmsManager
 			// millisecond are dropped. Persisted jobs survive a reboot.
 			JobInfo zInfo = new JobInfo.Builder(p_nID,zComName)
 								.setMinimumLatency((long)(p_fSeconds *1000))
-								.setBackoffCriteria((long)(p_fSeconds *1000),0)
+								.setBackoffCriteria((long)(p_fSeconds *1000),JobInfo.BACKOFF_POLICY_LINEAR)
 								.setPersisted(true)
 								.setExtras(zBundle)
 								.build();
